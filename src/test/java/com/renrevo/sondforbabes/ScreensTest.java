@@ -1,0 +1,101 @@
+package com.renrevo.sondforbabes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.google.ads.AdView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    @Before
+    public void describeSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Som.setCountador(2);
+    }
+
+    @Test
+    public void homeButtonsOpenSomWithTheirCounts() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.renrevo.sondforbabes");
+        assertEquals(Principal.class.getName(), launch.getComponent().getClassName());
+        Principal home = Robolectric.buildActivity(Principal.class, launch).setup().get();
+        int[] buttons = {R.id.bt_mim1, R.id.bt_mim5, R.id.bt_mim10, R.id.bt_mim20,
+                R.id.bt_mim30, R.id.bt_mim40, R.id.bt_mim50, R.id.bt_mim60};
+        int[] minutes = {1, 5, 10, 20, 30, 40, 50, 60};
+        int[] counts = {2, 7, 13, 26, 39, 51, 64, 77};
+        for (int i = 0; i < buttons.length; i++) {
+            Button button = home.findViewById(buttons[i]);
+            assertEquals(minutes[i] + " min", button.getText().toString());
+            button.performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(Som.class.getName(), started.getComponent().getClassName());
+            assertEquals(counts[i], Som.getCountador());
+        }
+    }
+
+    @Test
+    public void bothScreensShowTheirBanner() {
+        Principal home = Robolectric.buildActivity(Principal.class).setup().get();
+        assertTrue(((ViewGroup) home.findViewById(R.id.admob_layout)).getChildAt(0) instanceof AdView);
+        ActivityController<Som> som = startPlaying();
+        assertTrue(((ViewGroup) som.get().findViewById(R.id.admob)).getChildAt(0) instanceof AdView);
+        som.destroy();
+    }
+
+    @Test
+    public void reminderRestartsTheSound() {
+        ActivityController<Som> som = startPlaying();
+        som.get().mediaPlayer.pause();
+        await(() -> som.get().mediaPlayer.isPlaying());
+        som.destroy();
+    }
+
+    @Test
+    public void stopAndLeavingStopTheSound() {
+        ActivityController<Som> som = startPlaying();
+        shadowOf(som.get()).clickMenuItem(Menu.FIRST + 1);
+        assertFalse(som.get().mediaPlayer.isPlaying());
+        som.destroy();
+
+        som = startPlaying();
+        som.destroy();
+        assertFalse(som.get().mediaPlayer.isPlaying());
+    }
+
+    private static ActivityController<Som> startPlaying() {
+        ActivityController<Som> som = Robolectric.buildActivity(Som.class).setup();
+        await(() -> som.get().mediaPlayer != null && som.get().mediaPlayer.isPlaying());
+        return som;
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
