@@ -71,8 +71,7 @@ public class Som extends Activity{
                     
                     somPraiaPlay();
                     
-                    // Stops only on exact equality; if countador is 0 or count has already passed
-                    // it, the timer never cancels.
+                    // Stops only on exact equality; if countador is 0, the timer never cancels.
                     if(count==getCountador()){
                        t.cancel();
                     }
@@ -137,7 +136,7 @@ public class Som extends Activity{
 	    		
 	    		// Throws if no tick has created a player yet, since mediaPlayer is still null.
 	    		if(mediaPlayer.isPlaying()==false){
-	    			mediaPlayer.stop();
+	    			somPraiaStop();
 	    			// A cancelled Timer cannot be rescheduled, so primeiraTarefa builds a new one.
 	    			primeiraTarefa();
 	    		}

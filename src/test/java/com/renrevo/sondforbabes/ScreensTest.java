@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +82,25 @@ public class ScreensTest {
         assertFalse(som.get().mediaPlayer.isPlaying());
     }
 
+    @Test
+    public void playStartsOneNewSession() {
+        ActivityController<Som> som = startPlaying();
+        await(() -> logged("Time's up!") == 1);
+        som.get().mediaPlayer.pause();
+        shadowOf(som.get()).clickMenuItem(Menu.FIRST);
+        await(() -> logged("Counting 1 ") == 2);
+        assertEquals(0, logged("Counting 2 "));
+        som.destroy();
+    }
+
     private static ActivityController<Som> startPlaying() {
         ActivityController<Som> som = Robolectric.buildActivity(Som.class).setup();
         await(() -> som.get().mediaPlayer != null && som.get().mediaPlayer.isPlaying());
         return som;
+    }
+
+    private static long logged(String start) {
+        return ShadowLog.getLogsForTag("LOCAIS").stream().filter(log -> log.msg.startsWith(start)).count();
     }
 
     private static void await(BooleanSupplier condition) {
