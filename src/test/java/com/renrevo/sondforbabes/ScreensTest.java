@@ -30,7 +30,6 @@ public class ScreensTest {
     @Before
     public void describeSound() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        Som.setCountador(2);
     }
 
     @Test
@@ -84,6 +83,7 @@ public class ScreensTest {
 
     @Test
     public void playStartsOneNewSession() {
+        Som.setCountador(2);
         ActivityController<Som> som = startPlaying();
         await(() -> logged("Time's up!") == 1);
         som.get().mediaPlayer.pause();
