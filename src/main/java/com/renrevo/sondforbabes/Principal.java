@@ -120,9 +120,8 @@ public class Principal extends Activity implements View.OnClickListener{
 	 // Depois de clicar no Botão VOLTAR ou FINALIZAR
 	 @Override
 	 public void onDestroy() {
-	   // If adView is null the exception skips super.onDestroy() as well.
 	   try{
-	    		adView.destroy();
+	    		if (adView != null) adView.destroy();
 	            super.onDestroy();
 	           }catch(Exception e){
 	   	    		Log.e("ADMOB", "ERRO onDestroy()");

@@ -85,8 +85,8 @@ public class Som extends Activity{
     //*****************  Metodos do Objeto MediaPlayer *****************
     private void somPraiaPlay() {
     	try {
-			// Each tick makes a new player and overwrites the field, so only the latest one can be
-			// stopped through mediaPlayer.
+			// Each tick makes a new player and overwrites the field, so the previous one is released first.
+			if (mediaPlayer != null) mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.som_praia);
 		    mediaPlayer.start();
     
@@ -192,7 +192,7 @@ public class Som extends Activity{
 	 @Override
 	 public void onDestroy() {
 	   try{
-	    		adView.destroy();
+	    		if (adView != null) adView.destroy();
 	    		// Stops the timer so it does not keep creating players after the activity is gone.
 	    		somPraiaStop();
 	            super.onDestroy();

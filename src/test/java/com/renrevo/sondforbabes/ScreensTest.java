@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -54,11 +56,17 @@ public class ScreensTest {
 
     @Test
     public void bothScreensShowTheirBanner() {
-        Principal home = Robolectric.buildActivity(Principal.class).setup().get();
-        assertTrue(((ViewGroup) home.findViewById(R.id.admob_layout)).getChildAt(0) instanceof AdView);
+        ActivityController<Principal> home = Robolectric.buildActivity(Principal.class).setup();
+        assertTrue(((ViewGroup) home.get().findViewById(R.id.admob_layout)).getChildAt(0) instanceof AdView);
         ActivityController<Som> som = startPlaying();
         assertTrue(((ViewGroup) som.get().findViewById(R.id.admob)).getChildAt(0) instanceof AdView);
         som.destroy();
+
+        // A banner that failed to build leaves adView null; Android requires super.onDestroy() anyway.
+        home.get().adView = null;
+        ReflectionHelpers.setField(home.get(), "mCalled", false);
+        home.destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getField(home.get(), "mCalled"));
     }
 
     @Test
@@ -79,6 +87,11 @@ public class ScreensTest {
         som = startPlaying();
         som.destroy();
         assertFalse(som.get().mediaPlayer.isPlaying());
+
+        som = startPlaying();
+        som.get().adView = null;
+        som.destroy();
+        assertFalse(som.get().mediaPlayer.isPlaying());
     }
 
     @Test
@@ -86,10 +99,13 @@ public class ScreensTest {
         Som.setCountador(2);
         ActivityController<Som> som = startPlaying();
         await(() -> logged("Time's up!") == 1);
-        som.get().mediaPlayer.pause();
+        MediaPlayer first = som.get().mediaPlayer;
+        first.pause();
         shadowOf(som.get()).clickMenuItem(Menu.FIRST);
         await(() -> logged("Counting 1 ") == 2);
         assertEquals(0, logged("Counting 2 "));
+        await(() -> som.get().mediaPlayer != first);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         som.destroy();
     }
 
